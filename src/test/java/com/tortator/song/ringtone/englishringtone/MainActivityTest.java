@@ -53,6 +53,7 @@ public class MainActivityTest {
     /** Answers for each raw ringtone with the length of its WAV data, as a phone's decoder would. */
     @Before
     public void registerRingtones() throws Exception {
+        String pkg = app.getPackageName();
         for (Field field : R.raw.class.getFields()) {
             int id = field.getInt(null);
             byte[] header = new byte[44];
@@ -61,7 +62,6 @@ public class MainActivityTest {
             }
             int byteRate = littleEndian(header, 28);
             int millis = (int) (littleEndian(header, 40) * 1000L / byteRate);
-            String pkg = app.getPackageName();
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse("android.resource://" + pkg + "/raw/" + id)),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + id),
