@@ -337,11 +337,13 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer.stop();
 
         }else if(mediaPlayerIndex == ringtonePosition && !mediaPlayer.isPlaying()){
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this,arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
 
         }else{
             mediaPlayerIndex = ringtonePosition;
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this,arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
@@ -368,6 +370,12 @@ public class MainActivity extends AppCompatActivity {
             arrayList_menuModelList.get(mediaPlayerIndex).setisPlaying(false);
             menuAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     private void getMp3Duration() {
@@ -483,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
         // Playback stops before the detail screen opens.
         if (mediaPlayer != null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();
-            arrayList_menuModelList.get(ringtonePosition).setisPlaying(false);
+            arrayList_menuModelList.get(mediaPlayerIndex).setisPlaying(false);
             menuAdapter.notifyDataSetChanged();
         }
         // These keys and value types form the data passed to RingtoneActivity. "ringtone" is a raw
@@ -499,8 +507,9 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * When the interstitial is ready, navigation waits until it is closed (onAdHidden); after
-     * that, the next ad is loaded. When it is not ready, the screen opens immediately.
+     * When the interstitial is ready, navigation waits until it is closed (onAdHidden) or fails to
+     * show (onAdDisplayFailed); after that, the next ad is loaded. When it is not ready, the
+     * screen opens immediately.
      */
     private void transferActivityWithAds(int ringtonePosition){
         maxInterstitialAd = maxManager.getAd();
@@ -537,7 +546,8 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    transferActivity(ringtonePosition);
+                    maxInterstitialAd.loadAd();
                 }
             });
         }else{

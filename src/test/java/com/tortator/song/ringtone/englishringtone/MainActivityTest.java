@@ -135,7 +135,9 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
 
+        MediaPlayer unused = player(activity);
         row(activity, 0).findViewById(R.id.idPlayPause).performClick();
+        assertTrue(released(unused));
         assertTrue(player(activity).isPlaying());
         assertEquals(R.raw.eg1, shadowOf(player(activity)).getSourceResId());
         assertEquals(android.R.drawable.ic_media_pause, icon(row(activity, 0).findViewById(R.id.idPlayPause)));
@@ -150,11 +152,26 @@ public class MainActivityTest {
         assertFalse(player(activity).isPlaying());
         assertEquals(android.R.drawable.ic_media_play, icon(row(activity, 2).findViewById(R.id.idPlayPause)));
 
+        MediaPlayer stopped = player(activity);
         row(activity, 2).findViewById(R.id.idPlayPause).performClick();
+        assertTrue(released(stopped));
         assertTrue(player(activity).isPlaying());
         controller.pause();
         assertFalse(player(activity).isPlaying());
         assertEquals(android.R.drawable.ic_media_play, icon(row(activity, 2).findViewById(R.id.idPlayPause)));
+
+        controller.resume();
+        MediaPlayer paused = player(activity);
+        row(activity, 4).findViewById(R.id.idPlayPause).performClick();
+        assertTrue(released(paused));
+        assertEquals(R.raw.eg5, shadowOf(player(activity)).getSourceResId());
+        MediaPlayer last = player(activity);
+        controller.pause().stop().destroy();
+        assertTrue(released(last));
+    }
+
+    private static boolean released(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     @Test
