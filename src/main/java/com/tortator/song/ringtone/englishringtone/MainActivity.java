@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
         modelList();
         menuAdapter = new MenuAdapter(this,arrayList_menuModelList);
         // A span count of 1 makes the grid a single-column list.
-        GridLayoutManager adLayoutManger = new GridLayoutManager(this,1);
-        menuRecyclerView.setLayoutManager(adLayoutManger);
+        GridLayoutManager layoutManager = new GridLayoutManager(this,1);
+        menuRecyclerView.setLayoutManager(layoutManager);
         menuRecyclerView.setAdapter(menuAdapter);
 
         Random rand = new Random();
@@ -557,15 +557,15 @@ public class MainActivity extends AppCompatActivity {
 
     public void settingClicked(View view) {
         final Dialog dialog = new Dialog(this);
-        WindowManager.LayoutParams windowManager = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // The dialog window is sized to full width, centred and animated before the content is
         // set.
-        windowManager.copyFrom(dialog.getWindow().getAttributes());//get window attribute
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        windowManager.gravity = Gravity.CENTER;
-        windowManager.windowAnimations = R.style.DialogAnimation;
-        dialog.getWindow().setAttributes(windowManager);
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());//get window attribute
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.windowAnimations = R.style.DialogAnimation;
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.setContentView(getLayoutInflater().inflate(R.layout.setting_dialog, null));
         dialog.show();
         // Taps outside and back do not close this dialog; only the cancel button or one of the
